@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addActivity(this);
 		setContentView(LayoutRes.settings_activity);
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		GLWallpaperEngine engine = WaterTouchService.getEngine();
 		if (engine != null)
 			engine.onVisibilityChanged(true);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
  * Keeps TabHost and ViewPager in step: a tab change moves the pager, and a swipe selects the tab.
  * The tabInfos index, tab index and page position are the same number.
  */
-public class TabsPagerAdapter extends FragmentPagerBase implements
-		TabHost.OnTabChangeListener, PageChangeListener {
+public class TabsPagerAdapter extends FragmentPagerAdapter implements
+		TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
 	private final Context context;
 	private final TabHost tabHost;
 	private final ViewPager viewPager;

@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Toast;
 
-import unnamed.Layouts;
+import unnamed.LayoutIds;
 
 public class LauncherActivity extends Activity
 {
@@ -31,7 +31,7 @@ public class LauncherActivity extends Activity
 
 			Toast toast = new Toast(this);
 			toast.setDuration(Toast.LENGTH_LONG);
-			toast.setView(getLayoutInflater().inflate(Layouts.pick_wallpaper_toast, null));
+			toast.setView(getLayoutInflater().inflate(LayoutIds.pick_wallpaper_toast, null));
 			toast.show();
 		}
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import unnamed.ActivityLicenseCallback;
 import unnamed.BaseActivity;
 import unnamed.LayoutIds;
-import unnamed.LicenseCheckSession;
+import unnamed.LicenseChecker2;
 import unnamed.WaterWallpaperService;
 
 public class LicenseCheckingActivity extends BaseActivity
@@ -15,7 +15,7 @@ public class LicenseCheckingActivity extends BaseActivity
 
 	public void checkLicense()
 	{
-		LicenseCheckSession licenseCheckSession = WaterWallpaperService.getLicenseChecker();
+		LicenseChecker2 licenseCheckSession = WaterWallpaperService.getLicenseChecker();
 		// No check starts when the service has no checker.
 		if(licenseCheckSession != null)
 			licenseCheckSession.startCheck(this, new ActivityLicenseCallback(this));

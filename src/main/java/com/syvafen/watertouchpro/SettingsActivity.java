@@ -6,11 +6,10 @@ import android.view.WindowManager;
 
 import unnamed.BackgroundSettingsFragment;
 import unnamed.InfoFragment;
-import unnamed.TabbedSettingsActivity;
 import unnamed.WaterSettingsFragment;
 import unnamed.WaterWallpaperService;
 
-public class SettingsActivity extends TabbedSettingsActivity
+public class SettingsActivity extends unnamed.SettingsActivity
 {
 	@Override
 	protected void setupTabs()

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the device's GL context, which is not rebuilt here. getGL() is a GL10 that answers
+ * the renderer's queries (max texture size, extension string, texture names) and does nothing for
+ * the rest. The system property watertouch.gl.extensions sets the extension string.
+ */
+package com.google.android.gles_jni;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+import javax.microedition.khronos.opengles.GL10;
+
+public class EGLContextImpl extends EGLContext {
+	private static int nextTexture = 1;
+	private final GL gl = (GL) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+			new Class[] { GL10.class }, (proxy, method, args) -> {
+				switch (method.getName()) {
+				case "glGetIntegerv":
+					if ((Integer) args[0] == GL10.GL_MAX_TEXTURE_SIZE)
+						((int[]) args[1])[(Integer) args[2]] = 2048;
+					return null;
+				case "glGetString":
+					return (Integer) args[0] == GL10.GL_EXTENSIONS
+							? System.getProperty("watertouch.gl.extensions", "GL_OES_compressed_ETC1_RGB8_texture")
+							: "";
+				case "glGenTextures":
+					for (int i = 0; i < (Integer) args[0]; i++)
+						((int[]) args[1])[(Integer) args[2] + i] = nextTexture++;
+					return null;
+				default:
+					return method.getReturnType() == int.class ? 0
+							: method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+				}
+			});
+
+	final long mEGLContext;
+
+	public EGLContextImpl(long ctx) {
+		mEGLContext = ctx;
+	}
+
+	@Override
+	public GL getGL() {
+		return gl;
+	}
+}
