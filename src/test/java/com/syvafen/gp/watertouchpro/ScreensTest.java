@@ -89,6 +89,15 @@ public class ScreensTest {
 		return settings.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + ViewIds.pager + ":" + position);
 	}
 
+	/** An activity of another app, for intents that are to resolve. */
+	static ResolveInfo resolveInfo() {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = "android";
+		info.activityInfo.name = "Other";
+		return info;
+	}
+
 	@Test
 	public void launcherOpensThePreviewOfThisWallpaperAndFinishes() {
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -101,12 +110,8 @@ public class ScreensTest {
 
 	@Test
 	public void launcherFallsBackToTheChooserWithAHint() {
-		ResolveInfo chooser = new ResolveInfo();
-		chooser.activityInfo = new ActivityInfo();
-		chooser.activityInfo.packageName = "android";
-		chooser.activityInfo.name = "Chooser";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), chooser);
+				.addResolveInfoForIntent(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), resolveInfo());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -227,8 +232,17 @@ public class ScreensTest {
 		assertEquals(Uri.parse(activity.getString(StringIds.more_from_author_url)), nextStarted().getData());
 
 		ViewGroup info = (ViewGroup) more.getParent();
-		info.getChildAt(info.indexOfChild(more) + 1).performClick();
+		View getPro = info.getChildAt(info.indexOfChild(more) + 1);
+		getPro.performClick();
 		assertEquals(Uri.parse(activity.getString(StringIds.get_pro_url)), nextStarted().getData());
+
+		// Where the get-pro page can't be opened, the fixed site opens.
+		Uri site = Uri.parse("http://www.wallpaper-maker.example");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setData(site), resolveInfo());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		getPro.performClick();
+		assertEquals(site, nextStarted().getData());
 	}
 
 	@Test
