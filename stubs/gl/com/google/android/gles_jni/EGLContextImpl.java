@@ -34,10 +34,7 @@ public class EGLContextImpl extends EGLContext {
 				}
 			});
 
-	final long mEGLContext;
-
 	public EGLContextImpl(long ctx) {
-		mEGLContext = ctx;
 	}
 
 	@Override

@@ -43,10 +43,6 @@ public class AppStart {
 			say("intent started: " + intent);
 	}
 
-	static void pause(long millis) throws InterruptedException {
-		Thread.sleep(millis);
-	}
-
 	@Test
 	public void start() throws Exception {
 		say("launcher");
@@ -55,9 +51,9 @@ public class AppStart {
 
 		say("wallpaper service and engine, surface 480x800");
 		WallpaperHost host = new WallpaperHost().start(480, 800);
-		pause(300);
+		Thread.sleep(300);
 		host.setVisible(true);
-		pause(200);
+		Thread.sleep(200);
 
 		say("settings dialog");
 		ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
@@ -77,24 +73,24 @@ public class AppStart {
 		settings.pause().stop().destroy();
 		say("the wallpaper shows again");
 		host.setVisible(true);
-		pause(100);
+		Thread.sleep(100);
 
 		say("two touches");
 		host.touch(100, 200);
 		host.touch(300, 400, 310, 410);
-		pause(100);
+		Thread.sleep(100);
 
 		say("preference change: shadows=40, picture=pool");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("shadows", 40).putString("picture_type", "preset").putString("picture", "pool").commit();
-		pause(300);
+		Thread.sleep(300);
 
 		say("ten seconds pass");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
 		say("hidden, then destroyed");
 		host.setVisible(false);
-		pause(100);
+		Thread.sleep(100);
 		host.engine.onDestroy();
 		say("done");
 	}
