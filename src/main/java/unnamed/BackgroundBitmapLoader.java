@@ -30,7 +30,11 @@ public class BackgroundBitmapLoader {
 				InputStream in = renderer.context.getContentResolver()
 						.openInputStream(uri);
 
-				bmp = BitmapFactory.decodeStream(in, null, options);
+				try {
+					bmp = BitmapFactory.decodeStream(in, null, options);
+				} finally {
+					in.close();
+				}
 			} catch (Exception ex) {
 
 			}

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.opengl.ETC1;
 import android.opengl.ETC1Util;
 import android.opengl.GLUtils;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -251,17 +253,20 @@ public class WaterTouchRenderer implements SharedPreferences.OnSharedPreferenceC
 
 				if(preferences.getBoolean("etc1", false))
 				{
-					// ETC1 path: pixels are copied out at 2 bytes per pixel and compressed before
-					// upload.
-					ByteBuffer inputData = ByteBuffer.allocateDirect(bitmap.getRowBytes() * bitmap.getHeight());
+					// ETC1 path: the image is drawn into the corner of a texture-sized bitmap, whose
+					// pixels are copied out at 2 bytes per pixel and compressed before upload.
+					Bitmap textureBitmap = Bitmap.createBitmap(textureWidth, textureHeight, Bitmap.Config.RGB_565);
+					new Canvas(textureBitmap).drawBitmap(bitmap, 0, 0, null);
+					ByteBuffer inputData = ByteBuffer.allocateDirect(textureBitmap.getRowBytes() * textureHeight);
 					inputData.order(ByteOrder.nativeOrder());
-					bitmap.copyPixelsToBuffer(inputData);
+					textureBitmap.copyPixelsToBuffer(inputData);
 					inputData.position(0);
 
-					ByteBuffer compressedData = ByteBuffer.allocateDirect(ETC1.getEncodedDataSize(imageWidth, imageHeight)).order(ByteOrder.nativeOrder());
-					ETC1.encodeImage(inputData, imageWidth, imageHeight, 2, bitmap.getRowBytes(), compressedData);
+					ByteBuffer compressedData = ByteBuffer.allocateDirect(ETC1.getEncodedDataSize(textureWidth, textureHeight)).order(ByteOrder.nativeOrder());
+					ETC1.encodeImage(inputData, textureWidth, textureHeight, 2, textureBitmap.getRowBytes(), compressedData);
+					textureBitmap.recycle();
 
-					ETC1Util.ETC1Texture compressedTexture = new ETC1Util.ETC1Texture(imageWidth, imageHeight, compressedData);
+					ETC1Util.ETC1Texture compressedTexture = new ETC1Util.ETC1Texture(textureWidth, textureHeight, compressedData);
 					gl.glCompressedTexImage2D(GL10.GL_TEXTURE_2D, 0, 0x8d64, textureWidth, textureHeight, 0, compressedTexture.getData().capacity(), compressedTexture.getData());
 				}
 				else
@@ -290,6 +295,7 @@ public class WaterTouchRenderer implements SharedPreferences.OnSharedPreferenceC
 		}
 		catch(Exception e)
 		{
+			Log.e(tag, "Loading the background failed", e);
 		}
 	}
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device's GL context, which is not rebuilt here. getGL() is a GL10 that answers
- * the renderer's queries (max texture size, extension string, texture names) and does nothing for
- * the rest. The system property watertouch.gl.extensions sets the extension string.
+ * the renderer's queries (max texture size, extension string, texture names), prints each ETC1
+ * upload's size or its refusal, and does nothing for the rest. The system property
+ * watertouch.gl.extensions sets the extension string.
  */
 package com.google.android.gles_jni;
 
@@ -24,6 +25,12 @@ public class EGLContextImpl extends EGLContext {
 					return (Integer) args[0] == GL10.GL_EXTENSIONS
 							? System.getProperty("watertouch.gl.extensions", "GL_OES_compressed_ETC1_RGB8_texture")
 							: "";
+				case "glCompressedTexImage2D":
+					// A real GL refuses data that is not the size of the texture's 4x4 ETC1 blocks.
+					int width = (Integer) args[3], height = (Integer) args[4];
+					System.out.println((Integer) args[6] == (width + 3) / 4 * ((height + 3) / 4) * 8
+							? "gl: compressed texture " + width + "x" + height : "gl: GL_INVALID_VALUE");
+					return null;
 				case "glGenTextures":
 					for (int i = 0; i < (Integer) args[0]; i++)
 						((int[]) args[1])[(Integer) args[2] + i] = nextTexture++;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.opengl.ETC1;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -26,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import unnamed.DrawableRes;
 
@@ -34,6 +39,8 @@ import unnamed.DrawableRes;
  * read from the stand-in's lines.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperTest.ShadowETC1.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest {
 	static final List<String> lines = new ArrayList<>();
 	static final PrintStream out = System.out;
@@ -119,7 +126,7 @@ public class WallpaperTest {
 		// A custom picture (palmtree's 540x960 bytes) scaled to 480x853; the view is wider.
 		Uri uri = Uri.parse("content://pictures/1");
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-				.registerInputStream(uri, RuntimeEnvironment.getApplication().getResources().openRawResource(DrawableRes.palmtree));
+				.registerInputStreamSupplier(uri, () -> RuntimeEnvironment.getApplication().getResources().openRawResource(DrawableRes.palmtree));
 		preferences.edit().putString("picture_type", "custom").putString("picture", uri.toString()).commit();
 		assertEquals("watertouch: background texture=0.9375,0.8330 image=1.0000,0.9379", await("watertouch: background"));
 
@@ -145,6 +152,22 @@ public class WallpaperTest {
 		} finally {
 			System.clearProperty("watertouch.gl.extensions");
 		}
+	}
+
+	/** ETC1's size rule, which Robolectric leaves to the device's native code. */
+	@Implements(ETC1.class)
+	public static class ShadowETC1 {
+		@Implementation
+		protected static int getEncodedDataSize(int width, int height) {
+			return (width + 3) / 4 * ((height + 3) / 4) * 8;
+		}
+	}
+
+	@Test
+	public void etc1PictureIsUploadedAtThePaddedTextureSize() throws Exception {
+		preferences.edit().putBoolean("etc1", true).commit();
+		host.start(480, 800);
+		assertEquals("gl: compressed texture 512x1024", await("gl: "));
 	}
 
 	@Test
