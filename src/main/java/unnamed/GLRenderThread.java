@@ -82,8 +82,8 @@ public class GLRenderThread extends Thread {
 		}
 		return result;
 	}
-	public void onPause() {
-		queueEvent(new PauseRunnable(this));
+	public void onResume() {
+		queueEvent(new ResumeRunnable(this));
 	}
 
 	public void onSurfaceCreated(SurfaceHolder holder) {

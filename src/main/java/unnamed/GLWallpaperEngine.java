@@ -61,12 +61,12 @@ public class GLWallpaperEngine extends WallpaperService.Engine implements Render
 	}
 
 	/**
-	 * Visible queues a PauseRunnable. Hidden parks the render loop until the next event.
+	 * Visible queues a ResumeRunnable. Hidden parks the render loop until the next event.
 	 */
 	@Override
 	public void onVisibilityChanged(boolean visible) {
 		if (visible)
-			glThread.onPause();
+			glThread.onResume();
 		else
 			glThread.queueRelease();
 		super.onVisibilityChanged(visible);

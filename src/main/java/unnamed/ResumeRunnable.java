@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Queued when the wallpaper becomes visible. It only calls the listener's onRenderResume.
  */
-class PauseRunnable implements Runnable {
+class ResumeRunnable implements Runnable {
 	final GLRenderThread owner;
 
-	PauseRunnable(GLRenderThread owner) {
+	ResumeRunnable(GLRenderThread owner) {
 		this.owner = owner;
 	}
 
