@@ -51,7 +51,7 @@ public class GLRenderThread extends Thread {
 	/**
 	 * Bounded to 10 entries. put() blocks the caller while the queue is full.
 	 */
-	ArrayBlockingQueue eventQueue = new ArrayBlockingQueue(10);
+	ArrayBlockingQueue<Runnable> eventQueue = new ArrayBlockingQueue<Runnable>(10);
 
 	public boolean queueEvent(Runnable r) {
 		boolean result = false;
@@ -99,7 +99,7 @@ public class GLRenderThread extends Thread {
 		Runnable r;
 		while (!exitRequested) {
 			// Run the queued events on the render thread first.
-			while (((r = (Runnable) eventQueue.poll()) != null)) {
+			while ((r = eventQueue.poll()) != null) {
 				r.run();
 				synchronized (r) {
 					r.notifyAll();

@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseActivity {
 	 * Holds every live SettingsActivity, so the wallpaper engine can close them all when it is
 	 * destroyed.
 	 */
-	private static Stack activities = new Stack();
+	private static Stack<Activity> activities = new Stack<Activity>();
 
 	public static synchronized void addActivity(Activity activity) {
 		if (!activities.contains(activity))
@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity {
 	 */
 	public static synchronized void finishAll() {
 		while (!activities.isEmpty()) {
-			((Activity) activities.pop()).finish();
+			activities.pop().finish();
 		}
 	}
 

@@ -24,7 +24,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements
 	private final Context context;
 	private final TabHost tabHost;
 	private final ViewPager viewPager;
-	private final ArrayList tabInfos = new ArrayList();
+	private final ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>();
 
 	public TabsPagerAdapter(BaseActivity activity, TabHost tabHost,
 			ViewPager pager) {
@@ -45,7 +45,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements
 	@Override
 	public Fragment getItem(int position) {
 		// Each call builds a new fragment instance from the stored class and args.
-		TabInfo info = (TabInfo) tabInfos.get(position);
+		TabInfo info = tabInfos.get(position);
 		return Fragment.instantiate(context, info.fragmentClass.getName(),
 				info.args);
 	}
@@ -77,7 +77,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements
 		View indicator = LayoutInflater.from(context).inflate(
 				LayoutRes.tabs_layout, null);
 		((TextView) indicator.findViewById(IdRes.title)).setText(name);
-		ImageView icon = ((ImageView) indicator.findViewById(IdRes.icon));
+		ImageView icon = (ImageView) indicator.findViewById(IdRes.icon);
 		icon.setImageResource(drawableRes);
 		tabSpec.setIndicator(indicator);
 

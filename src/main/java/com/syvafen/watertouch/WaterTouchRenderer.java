@@ -37,7 +37,7 @@ public class WaterTouchRenderer implements SharedPreferences.OnSharedPreferenceC
 	 * Action codes: 0 reloads the picture and 1 re-sends parameters. All access is synchronized on
 	 * this list because preference callbacks and drawing can run on different threads.
 	 */
-	private ArrayList pendingActions = new ArrayList();
+	private ArrayList<Integer> pendingActions = new ArrayList<Integer>();
 	private long nativeHandle;
 
 	int viewWidth;
@@ -87,7 +87,7 @@ public class WaterTouchRenderer implements SharedPreferences.OnSharedPreferenceC
 		{
 			while(!pendingActions.isEmpty())
 			{
-				switch((Integer)pendingActions.remove(0))
+				switch(pendingActions.remove(0))
 				{
 					case 0:
 						loadPicture(gl);
