@@ -267,7 +267,7 @@ public class WaterTouchRenderer implements SharedPreferences.OnSharedPreferenceC
 					textureBitmap.recycle();
 
 					ETC1Util.ETC1Texture compressedTexture = new ETC1Util.ETC1Texture(textureWidth, textureHeight, compressedData);
-					gl.glCompressedTexImage2D(GL10.GL_TEXTURE_2D, 0, 0x8d64, textureWidth, textureHeight, 0, compressedTexture.getData().capacity(), compressedTexture.getData());
+					gl.glCompressedTexImage2D(GL10.GL_TEXTURE_2D, 0, ETC1.ETC1_RGB8_OES, textureWidth, textureHeight, 0, compressedTexture.getData().capacity(), compressedTexture.getData());
 				}
 				else
 				{
