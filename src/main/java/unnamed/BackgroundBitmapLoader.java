@@ -22,11 +22,11 @@ public class BackgroundBitmapLoader {
 		options.inScaled = false;
 		// With picture_type "custom" this holds a content URI string; otherwise it holds a preset
 		// name. A name that matches no preset falls through to the default.
-		String mode = renderer.preferences.getString("picture", "");
+		String picture = renderer.preferences.getString("picture", "");
 
 		if (renderer.preferences.getString("picture_type", "").equals("custom")) {
 			try {
-				Uri uri = Uri.parse(mode);
+				Uri uri = Uri.parse(picture);
 				InputStream in = renderer.context.getContentResolver()
 						.openInputStream(uri);
 
@@ -40,22 +40,22 @@ public class BackgroundBitmapLoader {
 			}
 		} else {
 
-			if (mode.equals("pool"))
+			if (picture.equals("pool"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.pool, options);
-			else if (mode.equals("seashells"))
+			else if (picture.equals("seashells"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.seashells, options);
-			else if (mode.equals("seashells2"))
+			else if (picture.equals("seashells2"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.seashells2, options);
-			else if (mode.equals("palmtree"))
+			else if (picture.equals("palmtree"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.palmtree, options);
-			else if (mode.equals("rombacher"))
+			else if (picture.equals("rombacher"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.rombacherstrasse, options);
-			else if (mode.equals("flowers"))
+			else if (picture.equals("flowers"))
 				bmp = BitmapFactory.decodeResource(renderer.context.getResources(),
 						DrawableRes.flowers, options);
 		}
