@@ -48,7 +48,7 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 import unnamed.WaterWallpaperService;
 
-/** Jobs 1 and 8 to 12: launcher, settings dialog and its tabs, licence check. */
+/** The launcher, the settings dialog and its tabs, and the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	SharedPreferences preferences;

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Implements;
 import unnamed.DrawableRes;
 
 /**
- * Jobs 2 to 7, through the real service, engine and renderer; what reaches the native renderer is
- * read from the stand-in's lines.
+ * The wallpaper: lifecycle, background, parameters, touches, rain and tilt, through the real
+ * service, engine and renderer; what reaches the native renderer is read from the stand-in's lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperTest.ShadowETC1.class)
