@@ -14,8 +14,7 @@ public class BackgroundSettingsFragment extends PreferenceFragmentBase {
 			Bundle savedInstanceState) {
 		View superView = super.onCreateView(inflater, container,
 				savedInstanceState);
-		View v = superView.findViewById(ViewIds.imageViewCustom);
-		v.setOnClickListener(this);
+		superView.findViewById(ViewIds.imageViewCustom).setOnClickListener(this);
 		return superView;
 	}
 
